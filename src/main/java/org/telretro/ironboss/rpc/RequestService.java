@@ -38,8 +38,10 @@ public class RequestService {
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
-			for(int n; (n = in.read(buffer)) != -1;)
+			int n;
+			while ((n = in.read(buffer)) != -1) {
 				body.write(buffer, 0, n);
+			}
 			in.close();
 			return new JSONObject(body.toString("UTF-8"));
 		}finally{
