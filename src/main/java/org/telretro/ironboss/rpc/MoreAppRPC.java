@@ -24,8 +24,8 @@ public class MoreAppRPC {
 	 * Arguments are positional. doInBackground reads them in this order as url, tag, version and
 	 * secret key.
 	 */
-	public void getMoreApps(String moreapp_url,String app_tag,String app_version,String app_secrect_key){
-		new GetMoreAppHandler().execute(moreapp_url,app_tag,app_version,app_secrect_key);
+	public void getMoreApps(String moreapp_url,String app_tag,String app_version,String app_secret_key){
+		new GetMoreAppHandler().execute(moreapp_url,app_tag,app_version,app_secret_key);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.CUPCAKE)
