@@ -29,8 +29,7 @@ public class MoreAppConverter {
 				moreapp.setMoreappLink(obj.getString(MoreApp.KEY_MOREAPP_LINK));
 				moreapps.add(moreapp);
 			} catch (Exception e) {
-				moreapps = null;
-				return moreapps;
+				return null;
 			}
 		}
 		
